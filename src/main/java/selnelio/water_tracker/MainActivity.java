@@ -29,6 +29,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private TextView txtClicks;
     private int iClicks;
     private Boolean Showertimerboonlean;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +65,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Must be set before the timer is scheduled: the tick unboxes this Boolean, and a null
         // would throw.
         Showertimerboonlean = false;
-        Timer timer = new Timer();
+        timer = new Timer();
         //this will start executing this code in 0 milliseconds from now on, repeat every 1000 ms
         timer.schedule(new TimerTask() {
             @Override
@@ -83,6 +84,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }, 0, 1000);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
     
     @Override
     public void onClick(View v) {
@@ -93,7 +100,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         {
             gallonsUsed+= 2.5;
         }
-        if (v == showertimeron) {
+        else if (v == showertimeron) {
             if (Showertimerboonlean) {
                 Showertimerboonlean = false;
                 // Each second adds 0.035 gallons; 600 seconds adds 21.0.
@@ -125,7 +132,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         {
             gallonsUsed+= 8;
         }
-        if (v ==UseHose)
+        else if (v ==UseHose)
         {
             gallonsUsed+= 24;
         }
@@ -133,7 +140,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         {
             gallonsUsed+= 2.2;
         }
-        if (v ==Bathtub)
+        else if (v ==Bathtub)
         {
             gallonsUsed+= 75;
         }

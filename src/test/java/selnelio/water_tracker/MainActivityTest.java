@@ -40,9 +40,9 @@ public class MainActivityTest {
     @Test
     public void eachButtonAddsItsAmount() {
         assertEquals(total(5.0), press(R.id.Flush_Button));
-        assertEquals(total(3.5), press(R.id.KitchenSink));
+        assertEquals(total(2.5), press(R.id.KitchenSink));
         assertEquals(total(2.1), press(R.id.Shower));
-        assertEquals(total(15.0), press(R.id.WashDishes));
+        assertEquals(total(8.0), press(R.id.WashDishes));
         assertEquals(total(24.0), press(R.id.UseHose));
         assertEquals(total(2.2), press(R.id.Sink));
         assertEquals(total(75.0), press(R.id.Bathtub));
@@ -61,9 +61,15 @@ public class MainActivityTest {
         int counted = Integer.parseInt(seconds.getText().toString());
         assertTrue(counted >= 1);
         timer.performClick();
-        assertEquals(total(0.0 + .035 * counted), shown(activity, R.id.Flush_text_view));
+        assertEquals(total(.035 * counted), shown(activity, R.id.Flush_text_view));
         assertEquals(View.INVISIBLE, seconds.getVisibility());
         timer.performClick();
         assertEquals("0", seconds.getText().toString());
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        String left = seconds.getText().toString();
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(left, seconds.getText().toString());
     }
 }
