@@ -75,7 +75,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     public void run() {
                         // Seconds are counted only while the shower timer runs.
                         if(Showertimerboonlean) {
-                            final TextView txtClicks = (TextView) findViewById(R.id.txtClicks);
                             iClicks++;
                             txtClicks.setText(String.valueOf(iClicks));
                         }
