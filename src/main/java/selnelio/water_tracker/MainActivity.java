@@ -16,7 +16,7 @@ import java.util.TimerTask;
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     private Button Flush_Button;
-    private TextView Flush_text_view;
+    private TextView gallonsText;
     private double gallonsUsed;
     private Button KitchenSink;
     private Button Shower;
@@ -26,9 +26,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private Button Bathtub;
     private Button showertimeron;
     private Button ShowerOn;
-    private TextView txtClicks;
-    private int iClicks;
-    private Boolean Showertimerboonlean;
+    private TextView secondsText;
+    private int showerSeconds;
+    private Boolean showerTimerRunning;
     private Timer timer;
 
     @Override
@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Get handles to the TextView and Buttons.
         Flush_Button = (Button) findViewById(R.id.Flush_Button);
         Flush_Button.setOnClickListener(this);
-        Flush_text_view = (TextView) findViewById(R.id.Flush_text_view);
+        gallonsText = (TextView) findViewById(R.id.Flush_text_view);
         KitchenSink  = (Button) findViewById(R.id.KitchenSink);
         KitchenSink.setOnClickListener(this);
         Shower = (Button) findViewById(R.id.Shower);
@@ -56,15 +56,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Bathtub.setOnClickListener(this);
         ShowerOn = (Button) findViewById(R.id.ShowerOn);
         ShowerOn.setOnClickListener(this);
-        txtClicks = (TextView) findViewById(R.id.txtClicks);
+        secondsText = (TextView) findViewById(R.id.txtClicks);
         
         // Same form Double.toString gives for 0.0, so later totals read alike.
-        Flush_text_view.setText("You've Used 0.0 Gallons of water today");
+        gallonsText.setText("You've Used 0.0 Gallons of water today");
         gallonsUsed = 0.0;
-        iClicks = 0;
+        showerSeconds = 0;
         // Must be set before the timer is scheduled: the tick unboxes this Boolean, and a null
         // would throw.
-        Showertimerboonlean = false;
+        showerTimerRunning = false;
         timer = new Timer();
         //this will start executing this code in 0 milliseconds from now on, repeat every 1000 ms
         timer.schedule(new TimerTask() {
@@ -74,9 +74,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         // Seconds are counted only while the shower timer runs.
-                        if(Showertimerboonlean) {
-                            iClicks++;
-                            txtClicks.setText(String.valueOf(iClicks));
+                        if(showerTimerRunning) {
+                            showerSeconds++;
+                            secondsText.setText(String.valueOf(showerSeconds));
                         }
                     }
                 });
@@ -100,20 +100,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             gallonsUsed+= 2.5;
         }
         else if (v == showertimeron) {
-            if (Showertimerboonlean) {
-                Showertimerboonlean = false;
+            if (showerTimerRunning) {
+                showerTimerRunning = false;
                 // Each second adds 0.035 gallons; 600 seconds adds 21.0.
-                gallonsUsed+= (.035*iClicks);
+                gallonsUsed+= (.035*showerSeconds);
                 // The next session counts from zero.
-                iClicks = 0;
-                txtClicks.setVisibility(View.INVISIBLE);
+                showerSeconds = 0;
+                secondsText.setVisibility(View.INVISIBLE);
 
             }
             else {
-                Showertimerboonlean = true;
+                showerTimerRunning = true;
                 // Matches the zeroed count so the display starts at 0.
-                txtClicks.setText("0");
-                txtClicks.setVisibility(View.VISIBLE);
+                secondsText.setText("0");
+                secondsText.setVisibility(View.VISIBLE);
 
             }
 
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         // set the amount of gallons used to be on the screen
-        Flush_text_view.setText("You've Used " + Double.toString(gallonsUsed) + " Gallons of water today");
+        gallonsText.setText("You've Used " + Double.toString(gallonsUsed) + " Gallons of water today");
     }
 
 }
